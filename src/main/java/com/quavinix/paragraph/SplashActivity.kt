@@ -13,6 +13,8 @@ import android.widget.TextView
  * This is a timed splash that hands off to Home_Activity and removes itself.
  */
 class SplashActivity : AppCompatActivity() {
+    private val myhandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fullscreen flag is set before setContentView so the splash layout is drawn without
@@ -26,7 +28,6 @@ class SplashActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.myLogo).setAnimation(fadeAnim)
         findViewById<TextView>(R.id.myCompanyName).setAnimation(transAnim)
         //Open the home screen after 3000 millisec
-        val myhandler = Handler()
         // The 3000 ms delay is 3 s, which is how long the fade and trans animations have to run.
         myhandler.postDelayed(
                 Runnable {
@@ -37,5 +38,12 @@ class SplashActivity : AppCompatActivity() {
                     finish()
                 }, 3000
         )
+    }
+
+    // Back or a rotation destroys this splash; its pending hand-off goes with it, so Home opens
+    // only from the splash that is still shown.
+    override fun onDestroy() {
+        myhandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

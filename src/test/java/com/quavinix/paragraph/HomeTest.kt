@@ -49,6 +49,15 @@ class HomeTest {
     }
 
     @Test
+    fun rotatedSplashOpensHomeOnlyOnce() {
+        val launch = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        launch.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        follow(launch.get(), Home_Activity::class.java)
+        assertNull(shadowOf(launch.get()).nextStartedActivity)
+    }
+
+    @Test
     fun drawerToggleOpensAndClosesTheDrawer() {
         val home = startHome()
         val toolbar = home.findViewById<Toolbar>(R.id.newToolbar)

@@ -1,5 +1,7 @@
 package com.quavinix.paragraph
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -61,7 +63,7 @@ class Home_Activity : AppCompatActivity() {
                     R.id.nav_rate -> {
                         // Opens this app's page through the market: scheme.
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quavinix.paragraph"))
-                        startActivity(intent)
+                        startOrToast(intent)
 
                         findViewById<DrawerLayout>(R.id.newmyDrawerLayout).closeDrawer(GravityCompat.START)
                         true
@@ -107,32 +109,32 @@ class Home_Activity : AppCompatActivity() {
         findViewById<Button>(R.id.review).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.paragraph"))
-                startActivity(intent)
+                startOrToast(intent)
             }
         })
         // Each of apps1 to apps4 opens the store page of one fixed package.
         findViewById<ImageView>(R.id.apps1).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.SecretSettings"))
-                startActivity(intent)
+                startOrToast(intent)
             }
         })
         findViewById<ImageView>(R.id.apps2).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.locksreen"))
-                startActivity(intent)
+                startOrToast(intent)
             }
         })
         findViewById<ImageView>(R.id.apps3).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.laptop"))
-                startActivity(intent)
+                startOrToast(intent)
             }
         })
         findViewById<ImageView>(R.id.apps4).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.mobilemastercode"))
-                startActivity(intent)
+                startOrToast(intent)
             }
         })
     }
@@ -213,7 +215,7 @@ class Home_Activity : AppCompatActivity() {
                     override fun onClick(dialogInterface: DialogInterface, i: Int) {
                         Toast.makeText(this@Home_Activity, "Thank you for rating us!", Toast.LENGTH_SHORT).show()
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.paragraph"))
-                        startActivity(intent)
+                        startOrToast(intent)
                     }
                 })
                 // An empty handler, so No only dismisses the dialog.
@@ -230,5 +232,17 @@ class Home_Activity : AppCompatActivity() {
 
             }
         }
+    }
+}
+
+/**
+ * Starts [intent] as startActivity does; on a device with no app for it, such as a market: link
+ * without a store app, it shows a toast instead of crashing.
+ */
+fun Activity.startOrToast(intent: Intent) {
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        Toast.makeText(this, "No app found to open this link", Toast.LENGTH_SHORT).show()
     }
 }

@@ -85,7 +85,7 @@ class MainActivity : AppCompatActivity() {
         }
         findViewById<Button>(R.id.ratearman).setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quavinix.paragraph"))
-            startActivity(intent)
+            startOrToast(intent)
         }
         findViewById<Button>(R.id.moreapps).setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"))

@@ -105,6 +105,21 @@ class HomeTest {
     }
 
     @Test
+    fun storeLinksWithoutAStoreAppShowAToast() {
+        val home = startHome()
+        shadowOf(home.application).checkActivities(true)
+        home.findViewById<NavigationView>(R.id.newnavigation_menu).menu.performIdentifierAction(R.id.nav_rate, 0)
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        home.findViewById<View>(R.id.review).performClick()
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast())
+        home.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun optionMenuOpensAboutAndShares() {
         val home = startHome()
         val menu = home.findViewById<Toolbar>(R.id.newToolbar).menu

@@ -22,6 +22,10 @@ import com.google.android.gms.ads.MobileAds
  * after opening its screen.
  */
 class MainActivity : AppCompatActivity() {
+    // Handler() uses the looper of the thread that creates the activity, the main thread, so the
+    // reload is posted there.
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -67,9 +71,6 @@ class MainActivity : AppCompatActivity() {
             // The next ad is fetched only after the user closes the current one, so a shown ad is
             // never replaced while it is open.
             override fun onAdClosed() {
-                // Handler() uses the looper of the calling thread. The listener runs on the main
-                // thread, so the reload is posted there.
-                val handler = Handler()
                 // 30000 ms is 30 s. An ad closed at t=0 is requested again at t=30 s, and it is
                 // shown only on a click after that load finishes.
                 handler.postDelayed( { intAd.loadAd(AdRequest.Builder().build()) },30000)
@@ -78,9 +79,10 @@ class MainActivity : AppCompatActivity() {
 
         //First Menu Button
         findViewById<Button>(R.id.homearman).setOnClickListener {
-            // This starts MainActivity from itself, which can put another copy of this screen on
-            // the back stack.
+            // This starts MainActivity from itself; CLEAR_TOP replaces this copy with the new one
+            // instead of stacking another copy on the back stack.
             val mainintent = Intent (this, MainActivity::class.java)
+            mainintent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(mainintent)
         }
         findViewById<Button>(R.id.ratearman).setOnClickListener {
@@ -389,6 +391,12 @@ class MainActivity : AppCompatActivity() {
         // syncState must run after the toggle is attached so the icon matches the drawer's current
         // state. It is called from onCreate, before layout.
         myActionBar.syncState()
+    }
+
+    // A reload still pending 30 s after a close is dropped with the screen that owns intAd.
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     //Options Menu Inflate

@@ -44,10 +44,10 @@ class Home_Activity : AppCompatActivity() {
                         // the chooser asks for the target app each time.
                         val shareIntent = Intent(android.content.Intent.ACTION_SEND)
                         shareIntent.type = "text/plain"
-                        val shareBody = "visit Example Dev Studio"
-                        val shareSub = "https://play.google.com/store/apps/details?id=com.quavinix.paragraph"
-                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+                        val shareSubject = "visit Example Dev Studio"
+                        val shareBody = "https://play.google.com/store/apps/details?id=com.quavinix.paragraph"
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         startActivity(Intent.createChooser(shareIntent, "Share Via"))
 
                         // The drawer is closed after the launch, so it is already shut when the
@@ -81,10 +81,10 @@ class Home_Activity : AppCompatActivity() {
                     R.id.nav_send -> {
                         val shareIntent = Intent(android.content.Intent.ACTION_SEND)
                         shareIntent.type = "text/plain"
-                        val shareBody = "visit Example Dev Studio"
-                        val shareSub = "https://play.google.com/store/apps/details?id=com.quavinix.paragraph"
-                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareSub);
+                        val shareSubject = "visit Example Dev Studio"
+                        val shareBody = "https://play.google.com/store/apps/details?id=com.quavinix.paragraph"
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         startActivity(Intent.createChooser(shareIntent, "Share Via"))
 
                         findViewById<DrawerLayout>(R.id.newmyDrawerLayout).closeDrawer(GravityCompat.START)
@@ -174,10 +174,10 @@ class Home_Activity : AppCompatActivity() {
             R.id.touch_outside -> {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"
-                val shareBody = "visit Example Dev Studio"
-                val shareSub = "https://play.google.com/store/apps/details?id=com.quavinix.paragraph"
-                intent.putExtra(Intent.EXTRA_SUBJECT, shareBody)
-                intent.putExtra(Intent.EXTRA_TEXT, shareSub)
+                val shareSubject = "visit Example Dev Studio"
+                val shareBody = "https://play.google.com/store/apps/details?id=com.quavinix.paragraph"
+                intent.putExtra(Intent.EXTRA_SUBJECT, shareSubject)
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody)
                 startActivity(Intent.createChooser(intent, "Share Via"))
 
             }

@@ -105,8 +105,8 @@ class MainActivity : AppCompatActivity() {
             startActivity(Intent.createChooser(shareIntent,"Share Via"))
         }
         findViewById<Button>(R.id.exitone).setOnClickListener {
-            val crackintent = Intent(this,Home_Activity::class.java)
-            startActivity(crackintent)
+            val homeIntent = Intent(this,Home_Activity::class.java)
+            startActivity(homeIntent)
         }
 
         // Each numbered button starts its screen first and then shows the interstitial over it, if

@@ -150,9 +150,9 @@ class Home_Activity : AppCompatActivity() {
 
         // The toggle puts the drawer icon in the toolbar; as a drawer listener it follows open and
         // close, and syncState sets the icon to the drawer's present state.
-        val myActionBar = ActionBarDrawerToggle(this, findViewById<DrawerLayout>(R.id.newmyDrawerLayout), findViewById<Toolbar>(R.id.newToolbar), R.string.open, R.string.close)
-        findViewById<DrawerLayout>(R.id.newmyDrawerLayout).addDrawerListener(myActionBar)
-        myActionBar.syncState()
+        val drawerToggle = ActionBarDrawerToggle(this, findViewById<DrawerLayout>(R.id.newmyDrawerLayout), findViewById<Toolbar>(R.id.newToolbar), R.string.open, R.string.close)
+        findViewById<DrawerLayout>(R.id.newmyDrawerLayout).addDrawerListener(drawerToggle)
+        drawerToggle.syncState()
 
     }
 

@@ -381,16 +381,16 @@ class MainActivity : AppCompatActivity() {
 
         // The two string resources are the accessibility descriptions announced when the drawer
         // opens and closes.
-        val myActionBar = ActionBarDrawerToggle(this,
+        val drawerToggle = ActionBarDrawerToggle(this,
                 findViewById(R.id.myDrawerLayout_two),
                 findViewById(R.id.myToolbar),
                 R.string.open,
                 R.string.close)
         // Without this listener the toggle icon does not track the drawer sliding open or shut.
-        findViewById<DrawerLayout>(R.id.myDrawerLayout_two).addDrawerListener(myActionBar)
+        findViewById<DrawerLayout>(R.id.myDrawerLayout_two).addDrawerListener(drawerToggle)
         // syncState must run after the toggle is attached so the icon matches the drawer's current
         // state. It is called from onCreate, before layout.
-        myActionBar.syncState()
+        drawerToggle.syncState()
     }
 
     // A reload still pending 30 s after a close is dropped with the screen that owns intAd.

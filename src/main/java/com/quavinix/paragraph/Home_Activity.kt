@@ -33,7 +33,7 @@ class Home_Activity : AppCompatActivity() {
         // Every findViewById below resolves against this layout.
         setContentView(R.layout.activity_home)
         newToolbar()
-        val navigation = findViewById<NavigationView>(R.id.newnavigation_menu) as NavigationView
+        val navigation = findViewById<NavigationView>(R.id.newnavigation_menu)
         navigation.setNavigationItemSelectedListener(object : NavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
                 // Returning true marks the item as handled and selected; ids not listed return

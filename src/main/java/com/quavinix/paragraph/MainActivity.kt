@@ -44,7 +44,6 @@ class MainActivity : AppCompatActivity() {
         findViewById<NavigationView>(R.id.navigation_menu_two)
             .setNavigationItemSelectedListener {
                 // Returning false leaves the tapped drawer item unhighlighted and the drawer open.
-                it.itemId
                 false
             }
 

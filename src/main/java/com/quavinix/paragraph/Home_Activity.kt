@@ -95,44 +95,44 @@ class Home_Activity : AppCompatActivity() {
             }
         })
         findViewById<Button>(R.id.homename).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(it: View?) {
+            override fun onClick(view: View?) {
                 startActivity(Intent(this@Home_Activity, MainActivity::class.java))
             }
         })
 
         findViewById<Button>(R.id.moreapp).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Dev+Studio"));
                 startActivity(intent)
             }
         })
         findViewById<Button>(R.id.review).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.paragraph"))
                 startOrToast(intent)
             }
         })
         // Each of apps1 to apps4 opens the store page of one fixed package.
         findViewById<ImageView>(R.id.apps1).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.SecretSettings"))
                 startOrToast(intent)
             }
         })
         findViewById<ImageView>(R.id.apps2).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.locksreen"))
                 startOrToast(intent)
             }
         })
         findViewById<ImageView>(R.id.apps3).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.laptop"))
                 startOrToast(intent)
             }
         })
         findViewById<ImageView>(R.id.apps4).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.mobilemastercode"))
                 startOrToast(intent)
             }

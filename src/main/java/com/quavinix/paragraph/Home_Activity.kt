@@ -205,13 +205,13 @@ class Home_Activity : AppCompatActivity() {
             nvDrawer.closeDrawer(GravityCompat.START)
         } else {
             if (!exit) {
-                val alart = AlertDialog.Builder(this)
-                alart.setIcon(R.drawable.warning)
-                alart.setTitle("Do you really want to exit?")
-                alart.setMessage("If you like our App, please rate us on Play Store")
+                val alert = AlertDialog.Builder(this)
+                alert.setIcon(R.drawable.warning)
+                alert.setTitle("Do you really want to exit?")
+                alert.setMessage("If you like our App, please rate us on Play Store")
                 // The toast shows before the store page opens; any button press also dismisses the
                 // dialog.
-                alart.setNeutralButton("RATE US", object : DialogInterface.OnClickListener {
+                alert.setNeutralButton("RATE US", object : DialogInterface.OnClickListener {
                     override fun onClick(dialogInterface: DialogInterface, i: Int) {
                         Toast.makeText(this@Home_Activity, "Thank you for rating us!", Toast.LENGTH_SHORT).show()
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.quavinix.paragraph"))
@@ -219,16 +219,16 @@ class Home_Activity : AppCompatActivity() {
                     }
                 })
                 // An empty handler, so No only dismisses the dialog.
-                alart.setNegativeButton("No", object : DialogInterface.OnClickListener {
+                alert.setNegativeButton("No", object : DialogInterface.OnClickListener {
                     override fun onClick(dialogInterface: DialogInterface, i: Int) {
                     }
                 })
-                alart.setPositiveButton("Yes", object : DialogInterface.OnClickListener {
+                alert.setPositiveButton("Yes", object : DialogInterface.OnClickListener {
                     override fun onClick(dialogInterface: DialogInterface, i: Int) {
                         this@Home_Activity.finish()
                     }
                 })
-                alart.show()
+                alert.show()
 
             }
         }
